@@ -1,0 +1,4 @@
+package dradelia.entity.operator;
+
+public abstract class AggregationOperator extends Operator {
+}
