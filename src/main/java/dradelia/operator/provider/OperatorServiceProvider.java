@@ -38,10 +38,10 @@ public class OperatorServiceProvider implements IOperatorService {
       throw new AggregationOperatorNotFound(operatorId);
     }
     ExtensionRegistry selectedOperator = null;
-    for (final ExtensionRegistry local : typeEr
+    for (final ExtensionRegistry implementation : typeEr
         .getAttributeReferences(Operator.Fields.aggregation_operator)) {
-      if (local.getAttribute(Operator.Fields.valuationId).equals(valuationId)) {
-        selectedOperator = local;
+      if (implementation.getAttribute(Operator.Fields.valuationId).equals(valuationId)) {
+        selectedOperator = implementation;
         break;
       }
     }
