@@ -145,8 +145,7 @@ public class OperatorServiceProvider implements IOperatorService {
     } else {
       final NormalizationOperator op = this.getNormalizationOperator(er
               .getAttribute("id"));
-      WValuation[] result = op.normalize(valuations);
-      return result;
+      return op.normalize(valuations);
     }
   }
   private boolean isMatchingValuation(ExtensionRegistry normalizationOperatorRegistry,
